@@ -1,0 +1,18 @@
+package net.melsalia.sdk;
+
+public final class R {
+	public static final class drawable {
+		public static final int ic_launcher=0x7f020000;
+		public static final int icon=0x7f020001;
+	}
+	public static final class style {
+		public static final int AppBaseTheme=0x7f040000;
+		public static final int AppTheme=0x7f040001;
+	}
+	public static final class string {
+		public static final int app_name=0x7f030000;
+		public static final int goodsdk_common_loading=0x7f030001;
+		public static final int goodsdk_server_error=0x7f030002;
+		public static final int goodsdk_json_error=0x7f030003;
+	}
+}
