@@ -122,6 +122,19 @@ public class GoodSDK {
 		localActivityManager.dispatchDestroy(false);
 	}
 
+	public static void showFloatView() {
+		if (null != platform) {
+			platform.showFloatView();
+		}
+	}
+
+	/**
+	 * 退出游戏：结束init传入的Activity
+	 */
+	public static void doLogout() {
+		sActivity.finish();
+	}
+
 	/**
 	 * 设置屏幕显示方向<br>
 	 * 可选值{@link #SCREEN_ORIENTATION_LANDSCAPE}和
