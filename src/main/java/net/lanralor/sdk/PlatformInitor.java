@@ -15,13 +15,14 @@ public class PlatformInitor {
 	}
 
 	/**
-	 * Only the first Activity passed is kept; later calls return the existing instance and ignore
-	 * their argument.
+	 * Later calls return the existing instance with the Activity they pass, so a recreated
+	 * Activity replaces the destroyed one.
 	 */
 	public static PlatformInitor getInstance(Activity mActivity) {
 		if (null == sInstance) {
 			sInstance = new PlatformInitor(mActivity);
 		}
+		sInstance.mActivity = mActivity;
 		return sInstance;
 	}
 
@@ -39,15 +40,14 @@ public class PlatformInitor {
 	 * @param appInfo
 	 */
 	private void createPlatform(AppInfo appInfo) {
-		// Only PLATFORM_MOBILE creates a platform. Any other id leaves GoodSDK.platform as it was,
-		// and if it is still null the init call below throws NullPointerException, so the init
-		// callback never fires.
+		// Only PLATFORM_MOBILE creates a platform; any other id reports an init failure.
 		switch (appInfo.getPlatformId()) {
 		case GoodSDK.PLATFORM_MOBILE:
 			GoodSDK.platform = new YiDongMMPlatform();
 			break;
 		default:
-			break;
+			CallbackHandler.onInitFailure(GoodSDK.INIT_FAIL, "unsupported platform " + appInfo.getPlatformId());
+			return;
 		}
 		GoodSDK.platform.init(mActivity, appInfo.getExtraParamMap());
 	}

@@ -109,6 +109,7 @@ public class Luajavabridge extends Cocos2dxActivity{
 						});
 					}
 				});
+				alertDialog.setCancelable(false);
 				alertDialog.show();
 			}
 		});

@@ -86,8 +86,7 @@ public class BillOrder {
 
 
 	/**
-	 * Unlike the constructor above, this one sets payDateTime but leaves payTime null, so
-	 * getPayDateTime() on such an order throws.
+	 * Unlike the constructor above, this one sets payDateTime but leaves payTime null.
 	 */
 	public BillOrder(Long orderId, String terminalId, Double money,
 			Date payDateTime, Integer channel, Integer subChannel,
@@ -137,13 +136,8 @@ public class BillOrder {
 		this.payTime = payTime;
 	}
 
-	/**
-	 * Derived from payTime in epoch milliseconds, not from the payDateTime field, so
-	 * setPayDateTime has no effect here. A payTime of 1000 gives one second after the Unix epoch;
-	 * a null payTime throws NullPointerException on unboxing.
-	 */
 	public Date getPayDateTime() {
-		return new Date(getPayTime());
+		return payDateTime;
 	}
 
 	public void setPayDateTime(Date payDateTime) {
@@ -182,12 +176,8 @@ public class BillOrder {
 		this.gameId = gameId;
 	}
 
-	/**
-	 * Returns the current time on every call and ignores creatTime, so two calls can differ and
-	 * setCreatTime has no visible effect through this getter.
-	 */
 	public Date getCreatTime() {
-		return new Date();
+		return creatTime;
 	}
 
 	public void setCreatTime(Date creatTime) {

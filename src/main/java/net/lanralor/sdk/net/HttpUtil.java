@@ -257,9 +257,9 @@ public class HttpUtil {
 		// This setter is static and changes redirect handling for every HttpURLConnection in the
 		// process.
 		HttpURLConnection.setFollowRedirects(true);
-		// timeOut limits only connecting; no read timeout is set.
+		// timeOut limits connecting and reading the response.
 		con.setConnectTimeout(timeOut);
-		con.disconnect();
+		con.setReadTimeout(timeOut);
 		LogUtil.iT("con.getResponseCode()", con.getResponseCode() + "");
 		if (con.getResponseCode() != 200)
 		{
@@ -269,6 +269,7 @@ public class HttpUtil {
 		{
 			result = 0;
 		}
+		con.disconnect();
 		return result;
 	}
 

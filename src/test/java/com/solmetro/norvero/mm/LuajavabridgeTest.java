@@ -16,6 +16,8 @@ import android.view.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lanralor.sdk.AppInfo;
+import net.lanralor.sdk.CallbackHandler.OnInitCallback;
 import net.lanralor.sdk.GoodSDK;
 import net.lanralor.sdk.platform.YiDongMMPlatform;
 
@@ -66,6 +68,26 @@ public class LuajavabridgeTest {
 		assertFalse(progress.isShowing());
 		assertTrue(GoodSDK.platform instanceof YiDongMMPlatform);
 		assertEquals(GoodSDK.INIT_SUCC, GoodSDK.getInitStatus());
+	}
+
+	@Test
+	public void otherPlatformReportsInitFailure() {
+		AppInfo appInfo = new AppInfo();
+		appInfo.setPlatformId(GoodSDK.PLATFORM_TELEC);
+		final String[] failure = new String[1];
+		GoodSDK.init(activity, appInfo, new OnInitCallback() {
+
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onFailure(int status, String msg) {
+				failure[0] = msg;
+			}
+		});
+		assertEquals("unsupported platform 2", failure[0]);
+		assertEquals(GoodSDK.INIT_FAIL, GoodSDK.getInitStatus());
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +20,6 @@ import mmbilling.MMBilling;
 import net.lanralor.sdk.CallbackHandler.OnChargeListener;
 import net.lanralor.sdk.GoodOpenApi;
 import net.lanralor.sdk.GoodSDK;
-import net.lanralor.sdk.PlatformInitor;
 import net.lanralor.sdk.charge.ChargeChannel;
 import net.lanralor.sdk.common.Config;
 import net.lanralor.sdk.util.SPUtil;
@@ -51,10 +49,6 @@ public class PurchaseTest {
 		});
 		ackServer.start();
 		Config.orderAckUrl = "http://127.0.0.1:" + ackServer.getAddress().getPort() + "/ack";
-		// PlatformInitor keeps the first activity of the process; each test has its own app.
-		Field platformInitor = PlatformInitor.class.getDeclaredField("sInstance");
-		platformInitor.setAccessible(true);
-		platformInitor.set(null, null);
 		activity = Robolectric.setupActivity(Luajavabridge.class);
 	}
 
