@@ -35,7 +35,7 @@ public class Luajavabridge extends Cocos2dxActivity{
         
         final AppInfo appInfo = new AppInfo();
 		appInfo.setGameId(1);  //游戏id
-		appInfo.setPlatformId(1); //平台id
+		appInfo.setPlatformId(GoodSDK.PLATFORM_MOBILE); //平台id
 		appInfo.setPublicKey("YOUR_PUBLIC_KEY"); //公钥
 		appInfo.setChannel(101);//渠道id
 		appInfo.setChildChannel(1);
