@@ -261,7 +261,7 @@ public class HttpUtil {
 		con.setConnectTimeout(timeOut);
 		con.setReadTimeout(timeOut);
 		LogUtil.iT("con.getResponseCode()", con.getResponseCode() + "");
-		if (con.getResponseCode() != 200)
+		if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
 		{
 			result = -1;
 		}
